@@ -293,6 +293,30 @@ public class HDbDataHelper extends SQLiteOpenHelper {
         return hashtagWords;
     }
 
+    /**
+     * Returns one row per saved custom tag list as {_id, tag_title}; on any exception it returns
+     * the empty array, or whatever rows were filled before the failure.
+     */
+    public String[][] getMyCustomTags() {
+        String[][] database_veri_tablosu = {};
+        try {
+            SQLiteDatabase db = this.getReadableDatabase();
+
+            Cursor c = db.rawQuery("SELECT _id, tag_title FROM myCustomTag", null);
+            database_veri_tablosu = new String[c.getCount()][2];
+            int i = 0;
+            while (c.moveToNext()) {
+                database_veri_tablosu[i][0] = c.getString(c.getColumnIndex("_id"));
+                database_veri_tablosu[i][1] = c.getString(c.getColumnIndex("tag_title"));
+                i++;
+            }
+            db.close() ;
+            c.close();
+        }catch (Exception e) { };
+        return database_veri_tablosu;
+
+    }
+
     public void insertMyCustomTag(String tagTitle,String customTags){
         MyCustomTag myCustomTag = new MyCustomTag();
         SQLiteDatabase db = this.getWritableDatabase();
