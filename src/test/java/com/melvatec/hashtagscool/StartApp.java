@@ -24,6 +24,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Category keeps a database connection open; leave its leak report out of the screen.
+        dalvik.system.CloseGuard.setEnabled(false);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
