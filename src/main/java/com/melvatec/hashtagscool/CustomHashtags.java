@@ -80,8 +80,6 @@ public class CustomHashtags extends Fragment {
 
                     Intent sendIntent = new Intent("android.intent.action.MAIN");
                     Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-                    // getLaunchIntentForPackage can return null for a package that is installed
-                    // but has no launcher entry; this line would then throw.
                     i.addCategory(Intent.CATEGORY_LAUNCHER);
                     startActivity(i);
 
@@ -140,15 +138,15 @@ public class CustomHashtags extends Fragment {
     }
 
     /**
-     * Returns true only when the package manager knows the package; NameNotFoundException means it
-     * is not installed.
+     * Returns true only when the package manager knows the package and has a launch intent for it;
+     * NameNotFoundException means it is not installed.
      */
     public boolean check(String packagename){
         boolean checkInstall = false;
         try {
             PackageManager pm = getActivity().getPackageManager();
             pm.getApplicationInfo(packagename, 0);
-            checkInstall = true;
+            checkInstall = pm.getLaunchIntentForPackage(packagename) != null;
         }
         catch (PackageManager.NameNotFoundException e)
             {

@@ -92,7 +92,9 @@ public class HDbDataHelper extends SQLiteOpenHelper {
             myOutput.flush();
             myInput.close();
             myOutput.close();
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     void openDataBase() {
@@ -348,6 +350,7 @@ public class HDbDataHelper extends SQLiteOpenHelper {
         val.put("tag_title",tag_title);
         val.put("mycustom_tags",mycustom_tags);
         db.update("myCustomTag", val, "_id="+MyCustomTagId, null);
+        db.close() ;
     }
 
     public String[] getMyCustomTag(int MyCustomTagId){

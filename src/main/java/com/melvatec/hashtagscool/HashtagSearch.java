@@ -51,11 +51,10 @@ public class HashtagSearch extends Fragment{
                 }
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("text", result);
-                clipboard.setPrimaryClip(clip);
 
-                // An empty result means nothing was checked; the clipboard is still overwritten
-                // with "" before this test.
+                // An empty result means nothing was checked, and the clipboard is left as it was.
                 if (!result.equals("") && result != null){
+                    clipboard.setPrimaryClip(clip);
                     Toast.makeText(getActivity(), "Hashtag List Copied to Clipboard! ", Toast.LENGTH_LONG).show();
                 }
                 else {
@@ -76,9 +75,13 @@ public class HashtagSearch extends Fragment{
 
                 Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
 
-                // getLaunchIntentForPackage returns null when the app is not installed, so i is
-                // dereferenced without a check here.
+                // getLaunchIntentForPackage returns null when the app is not installed or has no
+                // launcher entry.
                 Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+                if (i == null) {
+                    Toast.makeText(getActivity(), "Application Not Installed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 i.addCategory(Intent.CATEGORY_LAUNCHER);
                 startActivity(i);
             }
@@ -93,6 +96,10 @@ public class HashtagSearch extends Fragment{
                 Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
 
                 Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
+                if (i == null) {
+                    Toast.makeText(getActivity(), "Application Not Installed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 i.addCategory(Intent.CATEGORY_LAUNCHER);
                 startActivity(i);
             }
@@ -107,6 +114,10 @@ public class HashtagSearch extends Fragment{
                 Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
 
                 Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.twitter.android");
+                if (i == null) {
+                    Toast.makeText(getActivity(), "Application Not Installed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 i.addCategory(Intent.CATEGORY_LAUNCHER);
                 startActivity(i);
             }
@@ -121,6 +132,10 @@ public class HashtagSearch extends Fragment{
                 Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
 
                 Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.plus");
+                if (i == null) {
+                    Toast.makeText(getActivity(), "Application Not Installed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 i.addCategory(Intent.CATEGORY_LAUNCHER);
                 startActivity(i);
             }

@@ -149,14 +149,14 @@ public class Hashtags extends Fragment {
     }
 
     /**
-     * Returns true only when the package manager knows packageName; NameNotFoundException means
-     * not installed.
+     * Returns true only when the package manager knows packageName and has a launch intent for it;
+     * NameNotFoundException means not installed.
      */
     public boolean check(String packageName){
         boolean returnValue = false;
         try {
             getActivity().getPackageManager().getApplicationInfo(packageName, 0);
-            returnValue = true;
+            returnValue = getActivity().getPackageManager().getLaunchIntentForPackage(packageName) != null;
         } catch (PackageManager.NameNotFoundException e) {}
         return returnValue;
     }

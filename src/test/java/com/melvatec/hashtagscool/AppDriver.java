@@ -3,6 +3,8 @@ package com.melvatec.hashtagscool;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -51,6 +53,15 @@ public abstract class AppDriver {
     void back() {
         activity.onBackPressed();
         idle();
+    }
+
+    /** Installs packageName with no launcher entry, as a disabled or background-only app is. */
+    void installWithoutLauncher(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(app);
     }
 
     void click(int id) {

@@ -38,6 +38,9 @@ public class BrowseAndSearchTest extends AppDriver {
         tapRow(R.id.subClist, 0);
         click(R.id.btn_instagram);
         assertEquals("Application Not Installed", toast());
+        installWithoutLauncher("com.instagram.android");
+        click(R.id.btn_instagram);
+        assertEquals("Application Not Installed", toast());
 
         ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -93,5 +96,8 @@ public class BrowseAndSearchTest extends AppDriver {
         list.getChildAt(2).performClick();
         click(R.id.btn_copy);
         assertEquals("#sunset#sun", clipboard());
+
+        click(R.id.btn_instagram);
+        assertEquals("Application Not Installed", toast());
     }
 }

@@ -108,6 +108,10 @@ public class MyCustomTagTest extends AppDriver {
 
         click(R.id.btn_copy);
         assertEquals("#two #2", clipboard());
+
+        installWithoutLauncher("com.facebook.katana");
+        click(R.id.btn_face);
+        assertEquals("Application Not Installed", toast());
     }
 
     @Test
