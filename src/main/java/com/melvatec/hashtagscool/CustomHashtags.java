@@ -78,7 +78,6 @@ public class CustomHashtags extends Fragment {
             public void onClick(View v){
                 if (check("com.instagram.android")){
 
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
                     Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                     i.addCategory(Intent.CATEGORY_LAUNCHER);
                     startActivity(i);
@@ -94,7 +93,6 @@ public class CustomHashtags extends Fragment {
             public void onClick(View v){
                 if (check("com.facebook.katana")){
 
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
                     Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
                     i.addCategory(Intent.CATEGORY_LAUNCHER);
                     startActivity(i);
@@ -110,7 +108,6 @@ public class CustomHashtags extends Fragment {
             public void onClick(View v){
                 if (check("com.twitter.android")){
 
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
                     Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.twitter.android");
                     i.addCategory(Intent.CATEGORY_LAUNCHER);
                     startActivity(i);
@@ -125,7 +122,6 @@ public class CustomHashtags extends Fragment {
             public void onClick(View v){
                 if (check("com.google.android.apps.plus")){
 
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
                     Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.plus");
                     i.addCategory(Intent.CATEGORY_LAUNCHER);
                     startActivity(i);

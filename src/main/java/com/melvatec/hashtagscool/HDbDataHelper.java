@@ -10,8 +10,6 @@ import android.database.sqlite.SQLiteStatement;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Opens a prebuilt SQLite file named DB_NAME, copied from the app assets on first use, and reads
@@ -119,7 +117,6 @@ public class HDbDataHelper extends SQLiteOpenHelper {
      * array, or whatever rows were filled before the failure.
      */
     public String[][] getACat() {
-        List<String> category_list = new ArrayList<String>();
         String[][] database_veri_tablosu = {};
         try {
             SQLiteDatabase db = this.getReadableDatabase();
@@ -154,7 +151,6 @@ public class HDbDataHelper extends SQLiteOpenHelper {
      * must be a plain numeric string.
      */
     public String[][] getSubCategory(String category_id) {
-        List<String> subCategory_list = new ArrayList<String>();
         String[][] db_veri_tablosu = {};
         try {
             SQLiteDatabase db = this.getReadableDatabase();

@@ -73,8 +73,6 @@ public class HashtagSearch extends Fragment{
         {
             public void onClick(View v) {
 
-                Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
-
                 // getLaunchIntentForPackage returns null when the app is not installed or has no
                 // launcher entry.
                 Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.instagram.android");
@@ -93,8 +91,6 @@ public class HashtagSearch extends Fragment{
         {
             public void onClick(View v) {
 
-                Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
-
                 Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
                 if (i == null) {
                     Toast.makeText(getActivity(), "Application Not Installed", Toast.LENGTH_SHORT).show();
@@ -111,8 +107,6 @@ public class HashtagSearch extends Fragment{
         {
             public void onClick(View v) {
 
-                Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
-
                 Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.twitter.android");
                 if (i == null) {
                     Toast.makeText(getActivity(), "Application Not Installed", Toast.LENGTH_SHORT).show();
@@ -128,8 +122,6 @@ public class HashtagSearch extends Fragment{
         btn_plus.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
-
-                Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
 
                 Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.plus");
                 if (i == null) {

@@ -82,7 +82,6 @@ public class Hashtags extends Fragment {
                 public void onClick(View v) {
                     // Checking first avoids the null launch intent an absent app would give.
                     if (check("com.instagram.android")){
-                        Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
                         Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                         i.addCategory(Intent.CATEGORY_LAUNCHER);
                         startActivity(i);
@@ -100,7 +99,6 @@ public class Hashtags extends Fragment {
             {
                 public void onClick(View v) {
                     if (check("com.facebook.katana")){
-                        Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
                         Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
                         i.addCategory(Intent.CATEGORY_LAUNCHER);
                         startActivity(i);
@@ -117,7 +115,6 @@ public class Hashtags extends Fragment {
             {
                 public void onClick(View v) {
                     if (check("com.twitter.android")){
-                        Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
                         Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.twitter.android");
                         i.addCategory(Intent.CATEGORY_LAUNCHER);
                         startActivity(i);
@@ -134,7 +131,6 @@ public class Hashtags extends Fragment {
             {
                 public void onClick(View v) {
                     if (check("com.google.android.apps.plus")){
-                        Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
                         Intent i = getActivity().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.plus");
                         i.addCategory(Intent.CATEGORY_LAUNCHER);
                         startActivity(i);
