@@ -2,6 +2,7 @@ package com.melvatec.hashtagscool;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class CustomHashtags extends Fragment {
 
             copyBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     // Only the tag text at index 1 is copied, not the title.
                     ClipData clip = ClipData.newPlainText("text", MyCustomTagArray[1]);
                     clipboard.setPrimaryClip(clip);

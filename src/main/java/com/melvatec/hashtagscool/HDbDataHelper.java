@@ -63,7 +63,7 @@ public class HDbDataHelper extends SQLiteOpenHelper {
         if(checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     void copyDataBase() {
@@ -239,7 +239,7 @@ public class HDbDataHelper extends SQLiteOpenHelper {
             String[] hastagsArr = hashtagDatas[i].split("#");
 
             for (int k=0; k < hastagsArr.length; k++) {
-                if (hastagsArr[k].contains(word) == true) {
+                if (hastagsArr[k].contains(word)) {
                     searchCount++;
                 }
             }
@@ -258,7 +258,7 @@ public class HDbDataHelper extends SQLiteOpenHelper {
             String[] hastagsArr = hashtagDatas2[y].split("#");
 
             for (int k=0; k < hastagsArr.length; k++) {
-                if (hastagsArr[k].contains(word) == true) {
+                if (hastagsArr[k].contains(word)) {
                     // The "#" is added back here, so "#a#b" searched with "a" yields "#a".
                     hashtagsArray[searchCount2] = "#" + hastagsArr[k];
                     searchCount2++;
