@@ -40,18 +40,18 @@ public class AddMyCustomTag extends Fragment {
                     String words = String.valueOf(s);
                     // Every '#' counts, including ones inside a word or repeated, so "#a##b" gives
                     // 3.
-                    int count3 = 0;
+                    int countHashtagChar = 0;
                     for(int i = 0; i < words.length(); i++){
                         if(words.charAt(i) == '#') {
-                            count3++;
+                            countHashtagChar++;
                         }
                     }
                     TextView countTag = (TextView) view.findViewById(R.id.tagCount);
-                    countTag.setText(String.valueOf(count3));
+                    countTag.setText(String.valueOf(countHashtagChar));
 
                     // The limit of 30 only warns; typing is not blocked and saving still goes
                     // through with more.
-                    if(count3 > 30) {
+                    if(countHashtagChar > 30) {
                         Toast.makeText(getActivity(), "You should not add hashtag more then 30 ", Toast.LENGTH_LONG).show();
                     }
 

@@ -76,11 +76,11 @@ public class Category extends Fragment {
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> parent, View view, int itemId, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The row position from the click picks the id at the same position in the id
                 // list.
-                String category_id = listCategory_id.get(itemId).toString();
+                String category_id = listCategory_id.get(position).toString();
 
                 Fragment comingFragment  = new SubCategory();
 

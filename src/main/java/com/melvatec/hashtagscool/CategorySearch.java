@@ -77,11 +77,11 @@ public class CategorySearch extends Fragment {
 
         listSubC.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> parent, View itemView, int itemId, long id) {
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 
                 // The id is read by the same position as the name shown, because both lists were
                 // filled in one loop.
-                String subCategory_id = listSubCategory_id.get(itemId).toString();
+                String subCategory_id = listSubCategory_id.get(position).toString();
 
                 Fragment comingFragment  = new Hashtags();
 

@@ -147,30 +147,30 @@ public class HashtagSearch extends Fragment{
 
         try {
             String[] dataArray = hDbDataHelper.getHashtagSearchData(word);
-            ArrayList<String> al1 = new ArrayList<String>();
-            ArrayList<String> al2 = new ArrayList<String>();
+            ArrayList<String> hashtagList = new ArrayList<String>();
+            ArrayList<String> uniqueHashtagList = new ArrayList<String>();
 
             String data;
 
             for (int t = 0; t < dataArray.length; t++) {
                 // Trimming before the duplicate check lets "#a" and "#a " collapse into one row.
                 data = dataArray[t].trim();
-                al1.add(data);
+                hashtagList.add(data);
             }
             // Keeps the first occurrence of each tag in result order; contains makes this
             // quadratic in the number of tags.
-            for (String temp : al1) {
-                if (!al2.contains(temp)) {
-                    al2.add(temp);
+            for (String temp : hashtagList) {
+                if (!uniqueHashtagList.contains(temp)) {
+                    uniqueHashtagList.add(temp);
                 }
             }
 
-            for (int x = 0; x < al2.size(); x++) {
-                products.add(new Product(al2.get(x), false));
+            for (int x = 0; x < uniqueHashtagList.size(); x++) {
+                products.add(new Product(uniqueHashtagList.get(x), false));
             }
 
             // With no match at all the screen is swapped back to the Search fragment.
-            if (al1.isEmpty()) {
+            if (hashtagList.isEmpty()) {
                 btn_copy.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "A suitable hastag has not ben found for the searched word.", Toast.LENGTH_LONG).show();
 
@@ -193,8 +193,8 @@ public class HashtagSearch extends Fragment{
         String name;
         boolean box;
 
-        Product(String _describe, boolean _box) {
-            name = _describe;
+        Product(String _name, boolean _box) {
+            name = _name;
             box = _box;
         }
     }

@@ -49,20 +49,20 @@ public class MyCustomTag extends Fragment {
         });
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> parent, View view, int itemId, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Fragment comingFragment  = new CustomHashtags();
                 Bundle bundle = new Bundle();
-                bundle.putString("myCustomTagId", listMyCustomTag_id.get(itemId).toString());
+                bundle.putString("myCustomTagId", listMyCustomTag_id.get(position).toString());
                 comingFragment.setArguments(bundle);
                 openFragment(comingFragment);
             }
         });
 
         list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int itemId, long id) {
-                final int myCustomTagId = Integer.parseInt(listMyCustomTag_id.get(itemId).toString());
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                final int myCustomTagId = Integer.parseInt(listMyCustomTag_id.get(position).toString());
                 new AlertDialog.Builder(getActivity())
-                        .setTitle(listMyCustomTag_title.get(itemId).toString())
+                        .setTitle(listMyCustomTag_title.get(position).toString())
                         .setItems(new String[]{"Edit", "Delete"}, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == 0) {

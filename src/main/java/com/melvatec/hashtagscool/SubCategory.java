@@ -52,12 +52,12 @@ public class SubCategory extends Fragment {
 
         listSubC.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> parent, View itemView, int itemId, long id) {
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 
                 Fragment comingFragment  = new Hashtags();
 
                 Bundle bundle = new Bundle();
-                bundle.putString("subCategory_id", listSubCategory_id.get(itemId).toString());
+                bundle.putString("subCategory_id", listSubCategory_id.get(position).toString());
                 comingFragment.setArguments(bundle);
 
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
